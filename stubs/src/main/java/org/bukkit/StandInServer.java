@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -42,14 +41,13 @@ public final class StandInServer {
      */
     public static void enable(File file, File pluginsFolder) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, StandInServer.class.getClassLoader());
-        YamlConfiguration description;
-        try (Reader reader = new InputStreamReader(loader.findResource("plugin.yml").openStream(), StandardCharsets.UTF_8)) {
-            description = YamlConfiguration.loadConfiguration(reader);
-        }
+        YamlConfiguration description = YamlConfiguration.loadConfiguration(
+                new InputStreamReader(loader.findResource("plugin.yml").openStream(), StandardCharsets.UTF_8));
+        String name = description.getString("name");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
-        plugin.init(new File(pluginsFolder, description.getString("name")));
+        plugin.init(new File(pluginsFolder, name));
         plugin.onEnable();
-        System.out.println("Enabled " + description.getString("name"));
+        System.out.println("Enabled " + name);
     }
 
     /** Joins a player given as Name[:permission,permission...] and returns that player. */
