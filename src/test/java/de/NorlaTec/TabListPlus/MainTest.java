@@ -47,13 +47,10 @@ class MainTest {
     }
 
     @Test
-    void joinSetsTheTabListNameByRank() throws Exception {
-        assertEquals("\u00A7aSteve", join("Steve:tablistplus.vip2").getPlayerListName());
-    }
-
-    @Test
-    void joinSetsTheDisplayNameByRank() throws Exception {
-        assertEquals("\u00A7aVIP2 \u00A78| \u00A7aSteve", join("Steve:tablistplus.vip2").getDisplayName());
+    void joinSetsTheTabListAndDisplayNameByRank() throws Exception {
+        Player player = join("Steve:tablistplus.vip2");
+        assertEquals("\u00A7aSteve", player.getPlayerListName());
+        assertEquals("\u00A7aVIP2 \u00A78| \u00A7aSteve", player.getDisplayName());
     }
 
     @Test
